@@ -210,6 +210,7 @@ public class FN_Func {
         FracNum FN1 = FN1I.Clone();
         FracNum FN2 = FN2I.Clone();
         arrMTex.add(GetMTexSum(FN1, FN2));
+        FN1.FullPartOut(); FN2.FullPartOut(); // неправильные дроби и n/1: выносим целую часть
         if(FN1.FullPart != 0 && FN1.Numerator == 0 && FN2.FullPart != 0 && FN2.Numerator == 0){ // целые числа
             FN1.FullPart += FN2.FullPart;
             arrMTex.add(new MTex(107, String.valueOf(FN1.FullPart), null));
@@ -228,7 +229,7 @@ public class FN_Func {
             // слагаемые разных знаков или с различными знаменателями
 
             if(FN1.DeNominator == FN2.DeNominator){
-                if(FN1.GetSign() == -1){FN1 = FN2I.Clone(); FN2 = FN1I.Clone();} // первым ставим положительное слагаемое
+                if(FN1.GetSign() == -1){FracNum FNt = FN1; FN1 = FN2; FN2 = FNt;} // первым ставим положительное слагаемое
 
                 if(FN1.Numerator > Math.abs(FN2.Numerator) && FN1.FullPart > Math.abs(FN2.FullPart)){ // # case прямое сложение
                     FN1.Set(FN1.FullPart + FN2.FullPart, FN1.Numerator + FN2.Numerator, FN1.DeNominator);
