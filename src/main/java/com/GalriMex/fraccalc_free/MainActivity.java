@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 	public static final String PREFS_NAME = "FracCalc_PrefsFile";
 
 	private HVScrollView vFracOutput;
-	private char idOp;
+	private char idOp, idOpSol; // idOpSol - действие последнего решения
 	private String[] Arr_OpLetHint;
 	
 	private FracButton btnFrac1;
@@ -77,6 +77,7 @@ public class MainActivity extends Activity {
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 		btnOp.setText(settings.getString("strOp", "+"));
 		idOp = (char) settings.getInt("idOp", (int)'+');
+		idOpSol = (char) settings.getInt("idOpSol", (int)idOp);
 		
 		FN1 = new FracNum(
 				settings.getInt("FN1_FullPart",1), 
@@ -172,6 +173,7 @@ public class MainActivity extends Activity {
      
        editor.putString("strOp", (String) btnOp.getText() );  
        editor.putInt("idOp", (int) idOp);
+       editor.putInt("idOpSol", (int) idOpSol);
        editor.putBoolean("bSol", bSol);
 
        editor.commit();
@@ -229,7 +231,7 @@ public class MainActivity extends Activity {
 				if(iNum > 0)
 					strFracNum.Numerator = String.valueOf(-iNum);
 				
-				if(strFracNum.DeNominator.equalsIgnoreCase("0"))
+				if(strFracNum.DeNominator.matches("0+"))
 				{
 					ShowToast(R.string.strDeNomNotNull);
 					dialog.findViewById(R.id.etDenom).requestFocus();
@@ -238,7 +240,7 @@ public class MainActivity extends Activity {
 					bCorrect = true;
 			}			
 		}
-		else if(strFracNum.DeNominator.equalsIgnoreCase("0"))
+		else if(strFracNum.DeNominator.matches("0+"))
 		{
 			ShowToast(R.string.strDeNomNotNull);
 			dialog.findViewById(R.id.etDenom).requestFocus();
@@ -465,16 +467,20 @@ public class MainActivity extends Activity {
     {
 		if (bSol)
 		{
+			char idOpCur = idOp;
+			idOp = idOpSol;
 			Calc(FNsol1, FNsol2);
+			idOp = idOpCur;
 		}
     }
 
     public void btnCalc_OnClick(View view) 
     {
     	Calc(FN1, FN2);		
-		bSol = true;
+		bSol = !((MApp) getApplicationContext()).arrMTex.isEmpty(); // при делении на ноль решения нет
 		FNsol1 = FN1;
 		FNsol2 = FN2;
+		idOpSol = idOp;
     }
 
     public void btnToFN1_OnClick(View view) 

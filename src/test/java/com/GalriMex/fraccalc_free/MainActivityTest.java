@@ -156,7 +156,9 @@ public class MainActivityTest {
 				{"", "-", "4", "strEnterCorrectNum", "etNum"},
 				{"-", "", "", "strEnterCorrectFP", "etFullPart"},
 				{"-", "2", "0", "strDeNomNotNull", "etDenom"},
-				{"1", "2", "0", "strDeNomNotNull", "etDenom"}};
+				{"1", "2", "0", "strDeNomNotNull", "etDenom"},
+				{"-", "2", "00", "strDeNomNotNull", "etDenom"},
+				{"1", "2", "00", "strDeNomNotNull", "etDenom"}};
 		for (String[] c : cases)
 		{
 			Dialog dlg = EnterFrac(R.id.btnFrac1, c[0], c[1], c[2]);
@@ -210,6 +212,9 @@ public class MainActivityTest {
 		activity.findViewById(R.id.btnCalc).performClick();
 		assertEquals("Делить на ноль нельзя", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, vFracOutput.getChildCount());
+		// отказ не запоминается как решение
+		controller.pause().stop();
+		assertFalse(activity.getSharedPreferences(MainActivity.PREFS_NAME, 0).getBoolean("bSol", true));
 	}
 
 	@Test
@@ -266,19 +271,21 @@ public class MainActivityTest {
 		EnterFrac(R.id.btnFrac1, "2", "1", "5");
 		ChooseOp(2);
 		activity.findViewById(R.id.btnCalc).performClick();
+		// действие сменили после решения
+		ChooseOp(3);
 		controller.pause().stop();
 
 		SharedPreferences settings = activity.getSharedPreferences(MainActivity.PREFS_NAME, 0);
 		assertEquals(2, settings.getInt("FN1_FullPart", 0));
 		assertEquals(5, settings.getInt("FN1_DeNom", 0));
-		assertEquals("•", settings.getString("strOp", ""));
+		assertEquals("/", settings.getString("strOp", ""));
 		assertTrue(settings.getBoolean("bSol", false));
 
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		vFracOutput = activity.findViewById(R.id.vFracOutput);
 		assertTrue(Shows(R.id.btnFrac1, new FracNum(2, 1, 5)));
-		assertEquals("•", ((TextView) activity.findViewById(R.id.btnOp)).getText().toString());
-		// последнее решение рисуется заново при отрисовке окна
+		assertEquals("/", ((TextView) activity.findViewById(R.id.btnOp)).getText().toString());
+		// последнее решение рисуется заново при отрисовке окна, с его действием
 		assertEquals(0, vFracOutput.getChildCount());
 		vFracOutput.draw(new Canvas(Bitmap.createBitmap(vFracOutput.getWidth(), vFracOutput.getHeight(), Bitmap.Config.ARGB_8888)));
 		assertTrue(Steps().startsWith("2{1/5}*2{3/4}="));

@@ -257,7 +257,7 @@ public class FN_Func {
                     }
                 }else{
 
-                    if(FN1.FullPart + FN2.FullPart >= 0){
+                    if(FN1.FullPart + FN2.FullPart >= 0 || FN1.Numerator + FN2.Numerator == 0){ // или дробные части взаимно уничтожаются
                         FN1.Set(FN1.FullPart + FN2.FullPart, FN1.Numerator + FN2.Numerator, FN1.DeNominator);
                         arrMTex.add(MTex.fromFracNum(FN1, false));
                         return FN1;
@@ -364,6 +364,7 @@ public class FN_Func {
                 arrMTex.add(MTex.fromFracNum(FN1, false));
             }else{
                 arrMTex.add(MTex.fromInt(FN1.Numerator));
+                FN1.FullPartOut(); // целое уже выведено
             }
 
 
@@ -391,6 +392,7 @@ public class FN_Func {
                 arrMTex.add(MTex.fromFracNum(FN1, false));
             }else{
                 arrMTex.add(MTex.fromInt(FN1.Numerator));
+                FN1.FullPartOut(); // целое уже выведено
             }
 
             if(Math.abs(FN1.Numerator) >= FN1.DeNominator){ // вынести целую часть

@@ -129,7 +129,7 @@ public class FracNum {
 	//Возвращает наименьшее общее кратное
 	public static int GetNOK(int Num1, int Num2)
 	{
-		return Math.abs(Num1 * Num2)/GetNOD(Num1, Num2);
+		return Math.abs(Num1 / GetNOD(Num1, Num2) * Num2);
 	}
 	
 	//Получает знак числа

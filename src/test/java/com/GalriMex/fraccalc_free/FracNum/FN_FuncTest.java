@@ -65,6 +65,10 @@ public class FN_FuncTest {
 				Solve('+', new FracNum(1, 1, 5), new FracNum(-2, 4, 5)));
 		// целые числа
 		assertEquals("3-4 | -1", Solve('+', new FracNum(3), new FracNum(-4)));
+		// дробные части взаимно уничтожаются, целая часть отрицательная
+		assertEquals("{1/3}-2{1/3} | -2", Solve('+', new FracNum(0, 1, 3), new FracNum(-2, -1, 3)));
+		// знаменатели больше 46340: общий знаменатель без переполнения
+		assertEquals("{1/50000}+{1/60000} | {6*1+5*1/300000} | {11/300000}", Solve('+', new FracNum(0, 1, 50000), new FracNum(0, 1, 60000)));
 	}
 
 	@Test
@@ -91,6 +95,9 @@ public class FN_FuncTest {
 		assertEquals("{-3/4}/{2/3} | {-3/4}*{3/2} | -{9/8} | -1{1/8}", Solve('/', new FracNum(0, -3, 4), new FracNum(0, 2, 3)));
 		// целые числа
 		assertEquals("6/4 | {6/4} | 1{2/4} | 1{2/2*2} | 1{1/2}", Solve('/', new FracNum(6), new FracNum(4)));
+		// целое частное выводится один раз
+		assertEquals("-6/(-1) | 6", Solve('/', new FracNum(-6), new FracNum(-1)));
+		assertEquals("2/{1/3} | {2/1}/{1/3} | {2/1}*{3/1} | 6", Solve('/', new FracNum(2), new FracNum(0, 1, 3)));
 	}
 
 	// Сокращение и вынос целой части, как в конце MainActivity.Calc
