@@ -504,8 +504,7 @@ public class MainActivity extends Activity {
 			@SuppressWarnings("unchecked")
 			ArrayList<Object> al;
 		
-			// 105 - collection of elements
-			if (mTexElem.type == 105)
+			if (mTexElem.type == MTex.FT_LINE)
 			{
 				if (! (mTexElem.MF1 instanceof ArrayList))
 				{
@@ -520,7 +519,7 @@ public class MainActivity extends Activity {
 				al.add(mTexElem);
 			}
 			al.add('=');
-			arrMTex.set(i, new MTex(105, al, null));			
+			arrMTex.set(i, new MTex(MTex.FT_LINE, al, null));			
 		}    	
     }
     

@@ -19,7 +19,7 @@ public class FN_Func {
         al.add(Num1);
         if(bMul){al.add('*');}else{al.add('/');}
         al.add(Num2);
-        return new MTex(105, al, null);
+        return new MTex(MTex.FT_LINE, al, null);
     }
     /**
      * получить МТекс представление выражения FN1 *|/ FN2
@@ -34,11 +34,11 @@ public class FN_Func {
         if(bMul){al.add('*');}else{al.add('/');}
         if(bAddBrackets && FN2.FullPart < 0){
             MTex MTxFN2 = MTex.fromFracNum(FN2, true);
-            if(MTxFN2.type != 107 && MTxFN2.type != 105){ // если целое число или не смешанная дробь и не комбинированное выражение, типа 4-2/3 * -3/5
-                MTxFN2 = new MTex(102, MTxFN2, null);
+            if(MTxFN2.type != MTex.FT_OBJ && MTxFN2.type != MTex.FT_LINE){ // если целое число или не смешанная дробь и не комбинированное выражение, типа 4-2/3 * -3/5
+                MTxFN2 = new MTex(MTex.FT_BRACKETS, MTxFN2, null);
                 al.add(MTxFN2);
             }else{ // если смешанная дробь или комбинированное выражение
-                MTxFN2.type = 102;
+                MTxFN2.type = MTex.FT_BRACKETS;
                 al.add(MTxFN2);
             }
 
@@ -46,7 +46,7 @@ public class FN_Func {
             MTex.FracNumToMTex_AddArr(al, FN2, true);
         }
 
-        return new MTex(105, al, null);
+        return new MTex(MTex.FT_LINE, al, null);
     }
 
     /**
@@ -59,7 +59,7 @@ public class FN_Func {
         if(FN2.GetSign() == 1){al.add('+');} // если это положительное число то добавить знак + (целая часть)
         MTex.FracNumToMTex_AddArr(al, FN2, false);
 
-        return new MTex(105, al, null);
+        return new MTex(MTex.FT_LINE, al, null);
     }
 
 
@@ -69,11 +69,11 @@ public class FN_Func {
     public static MTex GetImproperFraction(FracNum FN){
         MTex MTxRet;
         if(FN.Numerator == 0){
-            MTxRet = new MTex(103, String.valueOf(FN.FullPart), "1");
+            MTxRet = new MTex(MTex.FT_FRAC, String.valueOf(FN.FullPart), "1");
         }else if(FN.FullPart != 0){
             String sNum = String.format("%d*%d", FN.FullPart, FN.DeNominator);
             sNum += String.format("%+d", FN.Numerator);
-            MTxRet = new MTex(103, sNum, String.valueOf(FN.DeNominator));
+            MTxRet = new MTex(MTex.FT_FRAC, sNum, String.valueOf(FN.DeNominator));
         }else{
             MTxRet = MTex.fromFracNum(FN, true);
         }
@@ -149,7 +149,7 @@ public class FN_Func {
 
         FN1.Set(0, NewNum1+NewNum2, NOK); // установить в FN1 значения для результата
 
-        return new MTex(103, al, String.valueOf(NOK));
+        return new MTex(MTex.FT_FRAC, al, String.valueOf(NOK));
     }
 
     /**
@@ -171,7 +171,7 @@ public class FN_Func {
         int NOD = FracNum.GetNOD(FN.Numerator, FN.DeNominator);
         if(NOD == FN.DeNominator && NOD != 1){
             FN.Set(FN.FullPart+FN.Numerator/FN.DeNominator, 0, 1);
-            arrMTex.add(new MTex(107, String.valueOf(FN.FullPart), null));
+            arrMTex.add(new MTex(MTex.FT_OBJ, String.valueOf(FN.FullPart), null));
         }else if(NOD != 1){
 
             Object FN1Num;
@@ -181,14 +181,14 @@ public class FN_Func {
                 FN1Num = GetMFObjFrom_Num_NOD(FN.Numerator, NOD, 1);
             }
             Object FN1DeNom = GetMFObjFrom_Num_NOD(FN.DeNominator, NOD, 1);
-            MTex mTex = new MTex(103, FN1Num, FN1DeNom);
+            MTex mTex = new MTex(MTex.FT_FRAC, FN1Num, FN1DeNom);
             if(FN.FullPart != 0){
                 ArrayList al = new ArrayList();
 
                 if(FN.FullPart < 0){al.add('-');}// если отрицательное число, добавить - (целая часть)
                 al.add(String.valueOf(Math.abs(FN.FullPart)));
                 al.add(mTex);
-                arrMTex.add(new MTex(105, al, null));
+                arrMTex.add(new MTex(MTex.FT_LINE, al, null));
             }else{
                 arrMTex.add(mTex);
             }
@@ -213,7 +213,7 @@ public class FN_Func {
         FN1.FullPartOut(); FN2.FullPartOut(); // неправильные дроби и n/1: выносим целую часть
         if(FN1.FullPart != 0 && FN1.Numerator == 0 && FN2.FullPart != 0 && FN2.Numerator == 0){ // целые числа
             FN1.FullPart += FN2.FullPart;
-            arrMTex.add(new MTex(107, String.valueOf(FN1.FullPart), null));
+            arrMTex.add(new MTex(MTex.FT_OBJ, String.valueOf(FN1.FullPart), null));
         }else if(FN1.GetSign() == FN2.GetSign()
                 && (   FN1.FullPart != 0 && FN1.Numerator == 0
                     || FN2.FullPart != 0 && FN2.Numerator == 0
@@ -297,7 +297,7 @@ public class FN_Func {
 
         if(FN1.FullPart != 0 && FN1.Numerator == 0 && FN2.FullPart != 0 && FN2.Numerator == 0) { // целые числа
             FN1.FullPart *= FN2.FullPart;
-            arrMTex.add(new MTex(107, String.valueOf(FN1.FullPart), null));
+            arrMTex.add(new MTex(MTex.FT_OBJ, String.valueOf(FN1.FullPart), null));
         }else{
 
             if(FN1.FullPart != 0 || FN2.FullPart != 0) {
@@ -337,8 +337,8 @@ public class FN_Func {
                 Object FN1DeNom = GetMFObjFrom_Num_NOD(FN1.DeNominator, NOD1, NOD_N2D1);
                 Object FN2Num = GetMFObjFrom_Num_NOD(FN2.Numerator, NOD2, NOD_N2D1);
                 Object FN2DeNom = GetMFObjFrom_Num_NOD(FN2.DeNominator, NOD2, NOD_N1D2);
-                MTex mTexN1 = new MTex(103, FN1Num, FN1DeNom);
-                MTex mTexN2 = new MTex(103, FN2Num, FN2DeNom);
+                MTex mTexN1 = new MTex(MTex.FT_FRAC, FN1Num, FN1DeNom);
+                MTex mTexN2 = new MTex(MTex.FT_FRAC, FN2Num, FN2DeNom);
                 arrMTex.add(FN_Func.GetMTex_N1_op_N2(mTexN1, mTexN2, true));
             }
 
