@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.GalriMex.fraccalc_free.CustomViews.FracButton;
 import com.GalriMex.fraccalc_free.CustomViews.HVScrollView;
 import com.GalriMex.fraccalc_free.CustomViews.ImgMath;
+import com.GalriMex.fraccalc_free.Formula.Cnt;
 import com.GalriMex.fraccalc_free.Formula.MTex;
 import com.GalriMex.fraccalc_free.Formula.Size;
 import com.GalriMex.fraccalc_free.FracNum.FN_Func;
@@ -74,7 +75,7 @@ public class MainActivity extends Activity {
 		btnOp = (Button) findViewById(R.id.btnOp);
 		vFracOutput = (HVScrollView) findViewById(R.id.vFracOutput);
 				
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		btnOp.setText(settings.getString("strOp", "+"));
 		idOp = (char) settings.getInt("idOp", (int)'+');
 		idOpSol = (char) settings.getInt("idOpSol", (int)idOp);
@@ -146,7 +147,7 @@ public class MainActivity extends Activity {
 		
        Log.i("MainActivity", "onStop");
        // Запоминаем данные
-       SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+       SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
        SharedPreferences.Editor editor = settings.edit();
        editor.putInt("FN1_FullPart", FN1.FullPart);
        editor.putInt("FN1_Num", FN1.Numerator);
@@ -552,7 +553,7 @@ public class MainActivity extends Activity {
 		    if(CurrW > ParentW)
 		    {
 		    	OutPutMTexLine(arrMTex, LineStartIndx, i-1, LineY, MaxBaseLine);
-		    	LineY += CurrH + 0.5F*MathCore.iFontSize;
+		    	LineY += CurrH + Cnt.GapLine*MathCore.iFontSize;
 		    	if(LineStartIndx - i == 0)
 		    		LineStartIndx = i+1;
 		    	else

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -214,7 +215,7 @@ public class MainActivityTest {
 		assertEquals(0, vFracOutput.getChildCount());
 		// отказ не запоминается как решение
 		controller.pause().stop();
-		assertFalse(activity.getSharedPreferences(MainActivity.PREFS_NAME, 0).getBoolean("bSol", true));
+		assertFalse(activity.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("bSol", true));
 	}
 
 	@Test
@@ -275,7 +276,7 @@ public class MainActivityTest {
 		ChooseOp(3);
 		controller.pause().stop();
 
-		SharedPreferences settings = activity.getSharedPreferences(MainActivity.PREFS_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
 		assertEquals(2, settings.getInt("FN1_FullPart", 0));
 		assertEquals(5, settings.getInt("FN1_DeNom", 0));
 		assertEquals("/", settings.getString("strOp", ""));

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.text.style.TextAppearanceSpan;
 import android.util.TypedValue;
 
+import com.GalriMex.fraccalc_free.Formula.Cnt;
 import com.GalriMex.fraccalc_free.R;
 
 public class MathCore {
@@ -50,7 +51,7 @@ public class MathCore {
 		strokeBrackets.setColor(iFontClrWhite);
 		strokeBrackets.setStyle(Paint.Style.STROKE);
 		//Толщина линии скобок зависит от размера шрифта
-		strokeBrackets.setStrokeWidth(((float)iFontSize)*0.09f);
+		strokeBrackets.setStrokeWidth(iFontSize*Cnt.wLineBracket);
 
 		strokeRed = new Paint();
 		strokeRed.setColor(Color.RED);
