@@ -77,8 +77,8 @@ public class MainActivity extends Activity {
 				
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		btnOp.setText(settings.getString("strOp", "+"));
-		idOp = (char) settings.getInt("idOp", (int)'+');
-		idOpSol = (char) settings.getInt("idOpSol", (int)idOp);
+		idOp = (char) settings.getInt("idOp", '+');
+		idOpSol = (char) settings.getInt("idOpSol", idOp);
 		
 		FN1 = new FracNum(
 				settings.getInt("FN1_FullPart",1), 
@@ -173,8 +173,8 @@ public class MainActivity extends Activity {
       }       
      
        editor.putString("strOp", (String) btnOp.getText() );  
-       editor.putInt("idOp", (int) idOp);
-       editor.putInt("idOpSol", (int) idOpSol);
+       editor.putInt("idOp", idOp);
+       editor.putInt("idOpSol", idOpSol);
        editor.putBoolean("bSol", bSol);
 
        editor.commit();
@@ -343,7 +343,6 @@ public class MainActivity extends Activity {
 			((Button) dlg.getWindow().findViewById(R.id.btnCancel)).setOnClickListener(Dlg1_OnCancel);
 
 	        dlg1 = dlg;
-            dlg = dlg1;
 
 			break;
 			
@@ -355,7 +354,6 @@ public class MainActivity extends Activity {
 			((Button) dlg.getWindow().findViewById(R.id.btnCancel)).setOnClickListener(Dlg2_OnCancel);
 
 			dlg2 = dlg;
-			dlg = dlg2;
 
 			break;
 			
@@ -500,7 +498,7 @@ public class MainActivity extends Activity {
     {
 		for(int i=0;i<arrMTex.size()-1;i++)
 		{
-			MTex mTexElem = (MTex) arrMTex.get(i);
+			MTex mTexElem = arrMTex.get(i);
 
 			@SuppressWarnings("unchecked")
 			ArrayList<Object> al;
@@ -542,7 +540,7 @@ public class MainActivity extends Activity {
         
         for(int i=0;i<arrMTex.size();i++)
         {	
-        	MTex mTex = (MTex) arrMTex.get(i);
+        	MTex mTex = arrMTex.get(i);
          
 		    size = mTex.getSize(MathCore.iFontSize);
 
@@ -582,7 +580,7 @@ public class MainActivity extends Activity {
 
         for(int i = StartIndx; i <= EndIndx; i++)
         {
-        	MTex mTex = (MTex) arrMTex.get(i);
+        	MTex mTex = arrMTex.get(i);
         	
 	        size = mTex.getSize(MathCore.iFontSize);
 

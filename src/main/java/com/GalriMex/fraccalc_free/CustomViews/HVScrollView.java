@@ -68,7 +68,7 @@ public class HVScrollView extends AbsoluteLayout {
 	    	MaxChRight = this.getChildAt(0).getRight();
 	    	for (int i = 1; i < this.getChildCount(); i++)
 	    	{
-	    		View ChView = (View)this.getChildAt(i);
+	    		View ChView = this.getChildAt(i);
 	    		int ChRight = ChView.getRight();
 	    		if (MaxChRight < ChRight)
 	    			MaxChRight = ChRight;
@@ -92,7 +92,7 @@ public class HVScrollView extends AbsoluteLayout {
 	    	MaxChBottom = this.getChildAt(0).getBottom();
 	    	for (int i = 1; i < this.getChildCount(); i++)
 	    	{
-	    		View ChView = (View)this.getChildAt(i);
+	    		View ChView = this.getChildAt(i);
 	    		int ChBottom = ChView.getBottom();
 	    		if (MaxChBottom < ChBottom)
 	    			MaxChBottom = ChBottom;
@@ -116,7 +116,7 @@ public class HVScrollView extends AbsoluteLayout {
 	    if (count == 0) {
 	        return contentWidth;
 	    }	    
-	    return (int) (getChildsRight() + getPaddingRight());
+	    return getChildsRight() + getPaddingRight();
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class HVScrollView extends AbsoluteLayout {
 	    if (count == 0) {
 	        return contentHeight;
 	    }	    
-	    return (int) getChildsBottom() + getPaddingBottom();
+	    return getChildsBottom() + getPaddingBottom();
 	}
 
 	//------------------------------------------------------------------------------------------------------------------------
@@ -138,7 +138,7 @@ public class HVScrollView extends AbsoluteLayout {
 	        final int scrollY = getScrollY();
 	        for (int i =0; i < this.getChildCount();i++)
 	        	{
-	        		View ChView = (View)this.getChildAt(i);
+	        		View ChView = this.getChildAt(i);
 		            if (y >= ChView.getTop() - scrollY
 		                    || y<= ChView.getBottom()-scrollY
 		                    || x>=ChView.getLeft()-scrollX || x<=ChView.getRight()-scrollX) {

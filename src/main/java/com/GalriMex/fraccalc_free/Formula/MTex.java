@@ -107,9 +107,9 @@ public class MTex{
 			}else{ al.add(oArr[i]);}
 		}
 		if(bMF1){
-			if (al.size()==1){MF1=al.get(0);}else{MF1=(Object)al;}
+			if (al.size()==1){MF1=al.get(0);}else{MF1=al;}
 		}else{
-			if (al.size()==1){MF2=al.get(0);}else{MF2=(Object)al;}
+			if (al.size()==1){MF2=al.get(0);}else{MF2=al;}
 		}
 	}
 	public void SetNum(Object... oArr){
@@ -122,20 +122,20 @@ public class MTex{
 	public static Object CreateMFfromString(String MF){
 		int IndxPreCh=-1;
 		ArrayList list = new ArrayList();
-		Object o = (Object)list;
+		Object o = list;
 		int i = 0;
 		for (i = 0; i < MF.length(); i++){
 			Character ch = MF.charAt(i);
 			if(ch=='-' || ch=='+' || ch=='=' || ch=='*'){
-				if (i-IndxPreCh>1){ list.add(new String(MF.substring(IndxPreCh + 1, i))); }
+				if (i-IndxPreCh>1){ list.add(MF.substring(IndxPreCh + 1, i)); }
 				list.add(ch);
 				IndxPreCh=i;
 			}
 		}
-		if (i - IndxPreCh>1){list.add(new String(MF.substring(IndxPreCh+1,i)));}
+		if (i - IndxPreCh>1){list.add(MF.substring(IndxPreCh+1,i));}
 		if(list.size()>0){
 			if(list.size()==1){	o=list.get(0); }
-		}else{ o=(Object)MF; }
+		}else{ o=MF; }
 		return o;
 	}
 	public static void CreateMF_AddToArr(String strMF, ArrayList al){
