@@ -33,10 +33,10 @@ public class OpItemAdapter extends ArrayAdapter<String> {
         TextView tvOpHint = (TextView)row.findViewById(R.id.tvOpHint);
        
         // each item is "letter|hint"
-        String[] srtArr = item.split("\\|"); 
+        String[] strArr = item.split("\\|"); 
             
-        tvOpLet.setText(srtArr[0]);
-        tvOpHint.setText(srtArr[1]);                  
+        tvOpLet.setText(strArr[0]);
+        tvOpHint.setText(strArr[1]);                  
  
         return row;
    }
